@@ -1,0 +1,40 @@
+package org.demo.loli;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.dy.loli.util.NativeMethods;
+
+/**
+ * Maps wifi and mobile connection state to one of three native callbacks.
+ */
+public class BroadLoLi extends BroadcastReceiver {
+	public BroadLoLi(){
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		try{
+			// Any failure here, such as a missing network type returning null, is caught and
+			// ignored, so no callback fires.
+			ConnectivityManager connectionManager = (ConnectivityManager)context.getSystemService( Context.CONNECTIVITY_SERVICE);
+			NetworkInfo airplaneModeinfo 	= connectionManager.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
+			NetworkInfo.State wifi 			= airplaneModeinfo.getState();
+			NetworkInfo.State mobile 		= connectionManager.getNetworkInfo( ConnectivityManager.TYPE_MOBILE).getState();
+			// Mobile counts only while wifi is down; wifi connected always wins in the last
+			// branch.
+			if( wifi!=null && mobile!=null && NetworkInfo.State.CONNECTED != wifi && NetworkInfo.State.CONNECTED == mobile){
+				NativeMethods.moblielink();
+			}else if(  wifi!=null && mobile!=null && NetworkInfo.State.CONNECTED != wifi && NetworkInfo.State.CONNECTED != mobile ){
+				NativeMethods.nonelink();
+			}else if( wifi!=null && NetworkInfo.State.CONNECTED == wifi){
+				NativeMethods.wifilink();
+			}
+		}catch( Exception ex ){
+			
+		}
+	}
+}

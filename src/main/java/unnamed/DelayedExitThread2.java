@@ -1,0 +1,15 @@
+package unnamed;
+
+public class DelayedExitThread2
+extends Thread {
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(800L);
+        }
+        catch (InterruptedException e) {
+            // empty catch block
+        }
+        GameBase.getInstance().startDelayedExit(5L);
+    }
+}

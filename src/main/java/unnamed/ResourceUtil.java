@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+public class ResourceUtil {
+    public static String getString2(int id) {
+        return Cocos2dxActivity.getContext().getResources().getString(id);
+    }
+}
