@@ -34,7 +34,19 @@ public class AppHelper {
      * this same activity.
      */
     private Activity activity = (Activity) Cocos2dxActivity.getContext();
+    private boolean active = false;
     private AppHelper(){
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /**
+     * Start-up work, run once the game engine starts: makes the launcher shortcut once.
+     */
+    public void init() {
+        createShortCut(true);
     }
 
     /**
@@ -69,7 +81,7 @@ public class AppHelper {
     /**
      * Only action 0 is handled; any other value does nothing.
      */
-    public void dispatchAction(int action) {
+    public void showDialog(int action) {
         switch (action) {
             case 0:
                 // Ask on the UI thread whether the resources should be downloaded
@@ -130,7 +142,7 @@ public class AppHelper {
         return sdPath;
     }
 
-    public String generateUuid() {
+    public String getUuid() {
         UUID uuid = UUID.randomUUID();
         // Dropping the four dashes turns the 36-character form into 32 hex characters.
         String uuidString = uuid.toString().replaceAll("-", "").trim();

@@ -18,10 +18,10 @@ public class GameBase {
 	 * Platform hooks, lifecycle callbacks and handleCommand are empty here and do nothing unless
 	 * overridden.
 	 */
-	public int payType = 0;
+	public int clientVersion = 0;
 	final public int typeOne = 1;
 	final public int typeTwo = 2;
-	public int sequence = 0;
+	public int channel = 0;
 	final public int codeLogin = 1001;
 	final public int codeLogout = 1002;
 	final public int codePay = 1003;
@@ -37,7 +37,7 @@ public class GameBase {
 	final public String platformKeyAuc = "auc";
 	final public String platformKeyAmi = "ami";
 	final public String platformKeyA37wan = "a37wan";
-	public boolean loggedIn = false;
+	public boolean useVersionCheck = false;
 	public String userId = "";
 	public String sessionToken = "";
 	public String userName = "";
@@ -103,10 +103,10 @@ public class GameBase {
 	public void onUserChanged() {}
 	
 	public String buildOrderId() {
-		// Format is sequence_timeDigits_user, e.g. "3_1700000000000427_" followed by the user
+		// Format is channel_timeDigits_user, e.g. "3_1700000000000427_" followed by the user
 		// info; three random digits reduce clashes within one millisecond but do not rule them
 		// out.
-		return "" + sequence + "_" + System.currentTimeMillis() + randomDigit() + randomDigit() + randomDigit() + "_" + NativeMethods.getUserInfo(0);
+		return "" + channel + "_" + System.currentTimeMillis() + randomDigit() + randomDigit() + randomDigit() + "_" + NativeMethods.getUserInfo(0);
 	}
 	
 	protected void dismissProgress() {

@@ -123,7 +123,7 @@ extends GameBase {
         String sign = "43555sid=" + sid + "YOUR_UC_API_KEY";
         String sign2 = "{\"sid\":\"" + sid + "\"}";
         sign2 = "{\"id\":" + time + ",\"service\":\"ucid.user.sidInfo\",\"data\":" + sign2 + ",\"game\":{\"cpId\":43555,\"gameId\":544833,\"channelId\":\"2\",\"serverId\":0},\"sign\":\"" + UcSdkAdapter.md5(sign) + "\"}";
-        String respone = this.postRequest("http://sdk.g.uc.cn/ss/", sign2);
+        String respone = this.postRequest(this.serverUrl, sign2);
         try {
             JSONObject data;
             JSONObject jsonRootObj = new JSONObject(respone);
@@ -203,11 +203,12 @@ extends GameBase {
     @Override
     public void bindActivity() {
         super.bindActivity();
-        this.payType = 0;
-        this.sequence = 1005;
+        this.clientVersion = 0;
+        this.channel = 1005;
         this.channelName = "auc";
+        this.serverUrl = "http://sdk.g.uc.cn/ss/";
         this.appId = "YOUR_WECHAT_APP_ID";
-        this.loggedIn = true;
+        this.useVersionCheck = true;
         WeChatShare.getInstance().init(Cocos2dxActivity.getContext());
         this.onCreate();
     }

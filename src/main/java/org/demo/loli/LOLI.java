@@ -3,6 +3,8 @@ package org.demo.loli;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -131,6 +133,7 @@ public class LOLI extends Cocos2dxActivity
 		JniTestHelper.initCon( this );
 		startBackgroundService( );
 		bindBackgroundService( );
+		registerReceiver( networkReceiver, new IntentFilter( ConnectivityManager.CONNECTIVITY_ACTION ) );
 		// Set before the layout and engine start, since getActivity() returns this field.
 		activity = this;
 		contentLayout = new LinearLayout(this);

@@ -54,7 +54,7 @@ public class LOLIApplication extends Application {
 	private		boolean			deleteClientCache(){
 		boolean ok = false;
 		// This cache file holds the path of a native library to load instead of the bundled one.
-		String path = "/data/data/" + LOLI.packageName + "/cache/client.txt";
+		String path = getCacheDir( ) + "/client.txt";
 		File file = new File( path );
 		if( file.exists( ) ){
 			Logger.logPrint( this, " 版本更新了。。。" );
@@ -66,7 +66,7 @@ public class LOLIApplication extends Application {
 	}
 	
 	private		String			readClientCache(){
-		String path = "/data/data/" + LOLI.packageName + "/cache/client.txt";
+		String path = getCacheDir( ) + "/client.txt";
 		try{
 			FileInputStream fis = new FileInputStream( path );
 			byte[] bsData;
@@ -96,8 +96,7 @@ public class LOLIApplication extends Application {
 			System.exit( 0 );
 		}else{
 			Logger.logPrint( this, "==== 有SDcard的呀！！！" );
-			// Must be set before the cache path is built, since the path includes the package
-			// name.
+			// The native settings, the alarm action and the restart command are built from it.
 			LOLI.packageName = getPackageName( );
 			if( !isVersionUnchanged() )
 			{

@@ -38,7 +38,7 @@ public class LOLILauncher extends LOLI {
 	/** Called when the activity is first created. */
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splashscreen);
 		initAfterDelay(false);
