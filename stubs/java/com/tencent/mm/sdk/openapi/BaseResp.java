@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the WeChat SDK (the app on the other end is not part of this project): only what
+ * the app calls.
+ */
+package com.tencent.mm.sdk.openapi;
+
+public class BaseResp {
+	public interface ErrCode {
+		int ERR_OK = 0;
+		int ERR_USER_CANCEL = -2;
+		int ERR_AUTH_DENIED = -4;
+	}
+
+	public int errCode;
+	public String transaction;
+}
