@@ -1,0 +1,70 @@
+package org.demo.loli;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.dy.loli.channel.LOLILauncher;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import ucserver.SidVerifyServer;
+import unnamed.GameBase;
+
+/**
+ * Starts the app in Robolectric, its host here, doing only the host's part: a fresh process,
+ * external storage mounted, ServiceLOLI's binder handed to bindService, and the UC
+ * sid-verification stand-in on loopback. Run alone, it prints what the app logs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class StartApp {
+	private static SidVerifyServer sidServer;
+
+	public static Application startApplication() throws Exception {
+		for (String[] singleton : new String[][] { { "unnamed.AppHelper", "instance" }, { "cn.uc.gamesdk.UCGameSDK", "sdk" } }) {
+			Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Application app = RuntimeEnvironment.getApplication();
+		ServiceLOLI service = Robolectric.buildService(ServiceLOLI.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ServiceLOLI.class), service.onBind(null));
+		return app;
+	}
+
+	public static LOLILauncher startLauncher() throws Exception {
+		LOLILauncher launcher = Robolectric.buildActivity(LOLILauncher.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		if (sidServer == null) {
+			sidServer = new SidVerifyServer();
+		}
+		GameBase.getInstance().serverUrl = sidServer.url();
+		return launcher;
+	}
+
+	public static LOLILauncher start() throws Exception {
+		startApplication();
+		return startLauncher();
+	}
+
+	@Test
+	public void run() throws Exception {
+		ShadowLog.stream = System.out;
+		start();
+	}
+}
