@@ -62,7 +62,7 @@ public class SidVerifyServer {
 	}
 
 	/** The same sid always gives the same ucid. */
-	static String ucidOf(String sid) {
+	public static String ucidOf(String sid) {
 		return String.valueOf(Math.abs((long) sid.hashCode()));
 	}
 

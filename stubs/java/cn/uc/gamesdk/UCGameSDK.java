@@ -35,7 +35,6 @@ public class UCGameSDK {
 	private UCLoginFaceType loginFaceType;
 	private boolean initialised = false;
 	private String sid = null;
-	private boolean floatButtonCreated = false;
 	private boolean answerPaid = false;
 
 	public static UCGameSDK defaultSDK() {
@@ -100,18 +99,16 @@ public class UCGameSDK {
 		if (sid == null) {
 			throw new UCFloatButtonCreateException("not logged in");
 		}
-		floatButtonCreated = true;
 		Log.i(TAG, "createFloatButton");
 		listener.callback(SUCCESS, "float button created");
 	}
 
 	public void showFloatButton(Activity activity, double x, double y, boolean visible)
 			throws UCCallbackListenerNullException {
-		Log.i(TAG, "showFloatButton " + (floatButtonCreated ? x + "," + y + " visible=" + visible : "none created"));
+		Log.i(TAG, "showFloatButton " + x + "," + y + " visible=" + visible);
 	}
 
 	public void destoryFloatButton(Activity activity) {
-		floatButtonCreated = false;
 		Log.i(TAG, "destoryFloatButton");
 	}
 

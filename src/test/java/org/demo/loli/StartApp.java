@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.dy.loli.channel.LOLILauncher;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,24 @@ public class StartApp {
 	public static LOLILauncher start() throws Exception {
 		startApplication();
 		return startLauncher();
+	}
+
+	/** What the app logged under the tag ("game": the native stand-in). */
+	public static List<String> log(String tag) {
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			lines.add(item.msg);
+		}
+		return lines;
+	}
+
+	/** Waits for a line that a background thread of the app logs, running the main looper meanwhile. */
+	public static boolean awaitLog(String tag, String line) throws InterruptedException {
+		for (int i = 0; i < 100 && !log(tag).contains(line); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return log(tag).contains(line);
 	}
 
 	@Test

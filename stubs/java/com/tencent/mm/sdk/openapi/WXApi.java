@@ -29,7 +29,7 @@ class WXApi implements IWXAPI {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeByteArray(data, 0, data.length, options);
-		return options.outMimeType + " " + options.outWidth + "x" + options.outHeight;
+		return options.outWidth + "x" + options.outHeight;
 	}
 
 	@Override
