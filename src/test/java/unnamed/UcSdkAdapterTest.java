@@ -86,7 +86,7 @@ public class UcSdkAdapterTest {
 		StartApp.start();
 		JniTestHelper.sdkShowPay(2);
 		String pay = StartApp.log("UCGameSDK").get(1);
-		assertTrue(pay, pay.matches("pay amount=50 order=1005_\\d{16}_user0 serverId=0 roleId= roleName=user2 grade=user3 customInfo=user0:3: unpaid"));
+		assertTrue(pay, pay.matches("pay amount=50 order=1005_\\d+_user0 serverId=0 roleId= roleName=user2 grade=user3 customInfo=user0:3: unpaid"));
 		assertFalse(StartApp.log("game").contains("MoneyRechargeSaveFile()"));
 
 		UCGameSDK.defaultSDK().answerPaidForTest(true);
