@@ -3,6 +3,7 @@ package org.demo.loli;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -110,7 +112,13 @@ public class LOLILauncherTest {
 
 	@Test
 	public void backKeyOpensTheUcExitScreenAndExitEndsTheProcess() throws Exception {
-		LOLILauncher launcher = StartApp.start();
+		StartApp.startApplication();
+		// keys are swallowed until the engine is up
+		LOLI notInited = Robolectric.buildActivity(LOLI.class).setup().get();
+		assertTrue(notInited.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertNull(ShadowAlertDialog.getLatestDialog());
+
+		LOLILauncher launcher = StartApp.startLauncher();
 		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(StartApp.log("UCGameSDK").contains("exitSDK"));
