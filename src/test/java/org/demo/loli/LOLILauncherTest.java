@@ -108,6 +108,9 @@ public class LOLILauncherTest {
 		assertTrue(dialog.isShowing());
 		assertEquals("\u7f51\u7edc\u672a\u8fde\u63a5,\u8bf7\u8bbe\u7f6e\u7f51\u7edc", shadowOf(dialog).getMessage().toString());
 		assertTrue(StartApp.log("UCGameSDK").isEmpty());
+		// a login before the SDK was initialised is answered -10, which initialises it
+		JniTestHelper.sdkLogin();
+		assertTrue(StartApp.log("UCGameSDK").get(0).startsWith("initSDK "));
 	}
 
 	@Test

@@ -85,6 +85,6 @@ public class StartApp {
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
-		start();
+		System.out.println("StartApp: service bound: " + (start().remoteService != null));
 	}
 }
