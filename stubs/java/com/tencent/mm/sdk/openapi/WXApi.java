@@ -11,12 +11,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import java.util.HashSet;
-import java.util.Set;
-
 class WXApi implements IWXAPI {
 	private static final String TAG = "WXAPI";
-	private static final Set<String> registeredApps = new HashSet<String>();
 	private final Context context;
 	private final String appId;
 
@@ -37,7 +33,6 @@ class WXApi implements IWXAPI {
 		if (appId == null || appId.length() == 0) {
 			return false;
 		}
-		registeredApps.add(appId);
 		Log.i(TAG, "registerApp " + appId);
 		return true;
 	}
