@@ -123,8 +123,10 @@ public class LOLILauncherTest {
 
 		LOLILauncher launcher = StartApp.startLauncher();
 		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(StartApp.log("UCGameSDK").contains("exitSDK"));
+		assertFalse(launcher.isFinishing());
 
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
