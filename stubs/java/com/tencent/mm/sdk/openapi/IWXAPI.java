@@ -11,9 +11,7 @@ public interface IWXAPI {
 	String EXTRA_COMMAND = "wx_command";
 	String EXTRA_ERR_CODE = "wx_err_code";
 	String EXTRA_TRANSACTION = "wx_transaction";
-	String EXTRA_TYPE = "wx_type";
 	String COMMAND_RESP = "resp";
-	String COMMAND_REQ = "req";
 
 	boolean registerApp(String appId);
 

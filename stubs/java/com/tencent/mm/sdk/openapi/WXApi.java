@@ -72,12 +72,6 @@ class WXApi implements IWXAPI {
 			handler.onResp(resp);
 			return true;
 		}
-		if (COMMAND_REQ.equals(command)) {
-			BaseReq req = new BaseReq(intent.getIntExtra(EXTRA_TYPE, 0));
-			req.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
-			handler.onReq(req);
-			return true;
-		}
 		return false;
 	}
 }
