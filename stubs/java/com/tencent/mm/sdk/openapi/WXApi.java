@@ -2,7 +2,8 @@
  * Stand-in for the WeChat SDK (the app on the other end is not part of this project): the API
  * object. It logs what reaches it under the tag "WXAPI" and, for a complete share request,
  * answers as WeChat does once the user has shared: it starts the app's own
- * <package>.wxapi.WXEntryActivity with a success response.
+ * <package>.wxapi.WXEntryActivity with a success response. handleIntent hands WeChat's responses
+ * and requests on to the app's handler.
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -70,6 +71,12 @@ class WXApi implements IWXAPI {
 			resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
 			resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
 			handler.onResp(resp);
+			return true;
+		}
+		if (COMMAND_REQ.equals(command)) {
+			BaseReq req = new BaseReq(intent.getIntExtra(EXTRA_TYPE, 0));
+			req.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
+			handler.onReq(req);
 			return true;
 		}
 		return false;

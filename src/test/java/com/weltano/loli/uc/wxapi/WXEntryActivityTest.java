@@ -77,6 +77,14 @@ public class WXEntryActivityTest {
 	}
 
 	@Test
+	public void aRequestFromWeChatClosesTheActivity() throws Exception {
+		Application app = StartApp.start().getApplication();
+		Intent request = new Intent(app, WXEntryActivity.class).putExtra(IWXAPI.EXTRA_COMMAND, IWXAPI.COMMAND_REQ)
+				.putExtra(IWXAPI.EXTRA_TYPE, 4).putExtra(IWXAPI.EXTRA_TRANSACTION, "show");
+		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, request).setup().get().isFinishing());
+	}
+
+	@Test
 	public void weChatRefreshBroadcastRegistersTheAppId() throws Exception {
 		Application app = StartApp.start().getApplication();
 		app.sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
