@@ -56,6 +56,13 @@ public class UcSdkAdapterTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(StartApp.log("UCGameSDK").contains("destoryFloatButton"));
 		assertEquals(2, count(StartApp.log("UCGameSDK"), "login sid="));
+		// the second login's verification thread posts to the main looper: let it end with this test
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof SidVerifyThread) {
+				thread.join();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
