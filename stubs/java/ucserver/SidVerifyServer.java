@@ -1,36 +1,62 @@
 /*
- * Stand-in for UC's sid-verification server (not part of this project): a plain HTTP server on
- * 127.0.0.1. It reads the JSON that UcSdkAdapter.verifySid posts, checks its sign (the MD5 of
+ * Stand-in for UC's sid-verification server (not part of this project): an HTTPS server on
+ * 127.0.0.1, whose key and certificate keytool makes at start in keyStore (password "stand-in"),
+ * which the start hands the client as its trust store. It reads the JSON that UcSdkAdapter.verifySid posts, checks its sign (the MD5 of
  * cpId + "sid=" + sid + the API key) and answers state code 1 with a ucid made from the sid, or
  * state code 10 for a bad sign.
  */
 package ucserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.MessageDigest;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONObject;
 
 public class SidVerifyServer {
 	private static final String API_KEY = "YOUR_UC_API_KEY";
-	private final HttpServer server;
+	private final HttpsServer server;
+	public final File keyStore = File.createTempFile("sid-verify-server", ".p12");
 
-	public SidVerifyServer() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+	public SidVerifyServer() throws Exception {
+		keyStore.delete();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keyStore.getPath(),
+				"-storepass", "stand-in", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1").inheritIO().start();
+		if (keytool.waitFor() != 0) {
+			throw new IOException("keytool failed");
+		}
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keyStore)) {
+			keys.load(in, "stand-in".toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, "stand-in".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/ss/", this::answer);
 		server.start();
 	}
 
-	public String url() {
-		return "http://127.0.0.1:" + server.getAddress().getPort() + "/ss/";
+	/** The given url with its host and port made this server's. */
+	public String url(String url) {
+		return url.replaceFirst("//[^/]+", "//127.0.0.1:" + server.getAddress().getPort());
 	}
 
 	public void stop() {

@@ -47,8 +47,8 @@ extends GameBase {
     private String postRequest(String url, String data) {
         StringBuffer sb = new StringBuffer();
         BufferedReader in = null;
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            DefaultHttpClient client = new DefaultHttpClient();
             HttpParams params = client.getParams();
             HttpConnectionParams.setConnectionTimeout(params, 20000);
             HttpConnectionParams.setSoTimeout(params, 20000);
@@ -62,7 +62,6 @@ extends GameBase {
                 sb.append(line);
                 sb.append("\r\n");
             }
-            client.getConnectionManager().shutdown();
         }
         catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -85,6 +84,7 @@ extends GameBase {
                     e.printStackTrace();
                 }
             }
+            client.getConnectionManager().shutdown();
         }
         return sb.toString();
     }
@@ -206,7 +206,7 @@ extends GameBase {
         this.clientVersion = 0;
         this.channel = 1005;
         this.channelName = "auc";
-        this.serverUrl = "http://sdk.g.uc.cn/ss/";
+        this.serverUrl = "https://sdk.g.uc.cn/ss/";
         this.appId = "YOUR_WECHAT_APP_ID";
         this.useVersionCheck = true;
         WeChatShare.getInstance().init(Cocos2dxActivity.getContext());

@@ -29,7 +29,7 @@ import unnamed.GameBase;
 /**
  * Starts the app in Robolectric, its host here, doing only the host's part: a fresh process,
  * external storage mounted, ServiceLOLI's binder handed to bindService, and the UC
- * sid-verification stand-in on loopback. Run alone, it prints what the app logs.
+ * sid-verification stand-in on loopback, its certificate trusted. Run alone, it prints what the app logs.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -54,8 +54,10 @@ public class StartApp {
 		shadowOf(Looper.getMainLooper()).idle();
 		if (sidServer == null) {
 			sidServer = new SidVerifyServer();
+			System.setProperty("javax.net.ssl.trustStore", sidServer.keyStore.getPath());
+			System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
 		}
-		GameBase.getInstance().serverUrl = sidServer.url();
+		GameBase.getInstance().serverUrl = sidServer.url(GameBase.getInstance().serverUrl);
 		return launcher;
 	}
 
