@@ -18,12 +18,13 @@ public class BroadLoLi extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		try{
-			// Any failure here, such as a missing network type returning null, is caught and
-			// ignored, so no callback fires.
+			// A network type that the device lacks counts as disconnected; any other failure is
+			// caught and ignored, so no callback fires.
 			ConnectivityManager connectionManager = (ConnectivityManager)context.getSystemService( Context.CONNECTIVITY_SERVICE);
 			NetworkInfo airplaneModeinfo 	= connectionManager.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
-			NetworkInfo.State wifi 			= airplaneModeinfo.getState();
-			NetworkInfo.State mobile 		= connectionManager.getNetworkInfo( ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo mobileInfo 			= connectionManager.getNetworkInfo( ConnectivityManager.TYPE_MOBILE );
+			NetworkInfo.State wifi 			= airplaneModeinfo == null ? NetworkInfo.State.DISCONNECTED : airplaneModeinfo.getState();
+			NetworkInfo.State mobile 		= mobileInfo == null ? NetworkInfo.State.DISCONNECTED : mobileInfo.getState();
 			// Mobile counts only while wifi is down; wifi connected always wins in the last
 			// branch.
 			if( wifi!=null && mobile!=null && NetworkInfo.State.CONNECTED != wifi && NetworkInfo.State.CONNECTED == mobile){

@@ -213,6 +213,15 @@ public class LOLI extends Cocos2dxActivity
 	}
 
 	@Override
+	protected void onDestroy( ){
+		if( this.serviceConnection != null ){
+			unbindService( this.serviceConnection );
+			unregisterReceiver( networkReceiver );
+		}
+		super.onDestroy( );
+	}
+
+	@Override
 	protected void onStop(){
 		super.onStop( );
 		if( GameBase.getInstance( ) != null ){

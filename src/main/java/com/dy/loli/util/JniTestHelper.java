@@ -182,11 +182,12 @@ public class JniTestHelper {
 	 * and -2 when the archive cannot be opened or read.
 	 */
 	public static int unzipFile(String descPath, String filePath) {
+		ZipInputStream zin = null;
 		try {
 			int result = 0;
 			File srcFile = new File(filePath);
 			InputStream in = new FileInputStream(srcFile);
-			ZipInputStream zin = new ZipInputStream(in);
+			zin = new ZipInputStream(in);
 			ZipEntry zEntry;
 			Logger.logPrint(JniTestHelper.class.getSimpleName(),
 					"开始解压:" + srcFile.getName() + "...");
@@ -211,13 +212,16 @@ public class JniTestHelper {
 							file.createNewFile();
 						}
 						FileOutputStream out = new FileOutputStream(file);
-						int temp;
-						// Copies one byte at a time; the stream returns -1 at the end of the
-						// current entry, not the archive.
-						while ((temp = zin.read()) != -1) {
-							out.write(temp);
+						try {
+							int temp;
+							// Copies one byte at a time; the stream returns -1 at the end of the
+							// current entry, not the archive.
+							while ((temp = zin.read()) != -1) {
+								out.write(temp);
+							}
+						} finally {
+							out.close();
 						}
-						out.close();
 					} else {
 						File file = new File(descPath + File.separator
 								+ entryName);
@@ -243,6 +247,12 @@ public class JniTestHelper {
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (zin != null) {
+				try {
+					zin.close();
+				} catch (IOException closeError) {
+				}
+			}
 		}
 		return -2;
 	}
