@@ -1,9 +1,9 @@
 /*
  * Stand-in for UC's sid-verification server (not part of this project): an HTTPS server on
  * 127.0.0.1, whose key and certificate keytool makes at start in keyStore (password "stand-in"),
- * which the start hands the client as its trust store. It reads the JSON that UcSdkAdapter.verifySid posts, checks its sign (the MD5 of
- * cpId + "sid=" + sid + the API key) and answers state code 1 with a ucid made from the sid, or
- * state code 10 for a bad sign.
+ * which the start hands the client as its trust store. It reads the JSON that
+ * UcSdkAdapter.verifySid posts, checks its sign (the MD5 of cpId + "sid=" + sid + the API key)
+ * and answers state code 1 with a ucid made from the sid, or state code 10 for a bad sign.
  */
 package ucserver;
 
@@ -12,9 +12,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -40,10 +38,7 @@ public class SidVerifyServer {
 		if (keytool.waitFor() != 0) {
 			throw new IOException("keytool failed");
 		}
-		KeyStore keys = KeyStore.getInstance("PKCS12");
-		try (InputStream in = new FileInputStream(keyStore)) {
-			keys.load(in, "stand-in".toCharArray());
-		}
+		KeyStore keys = KeyStore.getInstance(keyStore, "stand-in".toCharArray());
 		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 		keyManagers.init(keys, "stand-in".toCharArray());
 		SSLContext tls = SSLContext.getInstance("TLS");
@@ -57,10 +52,6 @@ public class SidVerifyServer {
 	/** The given url with its host and port made this server's. */
 	public String url(String url) {
 		return url.replaceFirst("//[^/]+", "//127.0.0.1:" + server.getAddress().getPort());
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	private void answer(HttpExchange exchange) throws IOException {

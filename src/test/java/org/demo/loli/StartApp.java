@@ -29,7 +29,8 @@ import unnamed.GameBase;
 /**
  * Starts the app in Robolectric, its host here, doing only the host's part: a fresh process,
  * external storage mounted, ServiceLOLI's binder handed to bindService, and the UC
- * sid-verification stand-in on loopback, its certificate trusted. Run alone, it prints what the app logs.
+ * sid-verification stand-in on loopback, its certificate trusted. Run alone, it prints what the
+ * app logs.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
