@@ -15,8 +15,7 @@ public class GameBase {
 	protected static GameBase instance;
 	protected String extraInfo = "";
 	/**
-	 * Platform hooks, lifecycle callbacks and handleCommand are empty here and do nothing unless
-	 * overridden.
+	 * Platform hooks, activity callbacks and share are empty here and do nothing unless overridden.
 	 */
 	public int clientVersion = 0;
 	final public int typeOne = 1;
@@ -54,16 +53,16 @@ public class GameBase {
 		return (int)(Math.random() * 10);
 	}
 	
-	public void onEvent(int event) {
+	public void pay(int type) {
 		
 	}
 	
 	/**
-	 * onExiting runs synchronously first, then a background thread kills the process after the
+	 * logout runs synchronously first, then a background thread kills the process after the
 	 * delay in milliseconds.
 	 */
 	public void startDelayedExit(final long delay) {
-		onExiting();
+		logout();
 		new DelayedExitThread(this, delay).start();
 	}
 	
@@ -78,7 +77,7 @@ public class GameBase {
 		progressDialog.show();
 	}
 	
-	public boolean handleCommand(final String command, int mode) {
+	public boolean share(final String content, int shareType) {
 		return false;
 	}
 	
@@ -88,19 +87,19 @@ public class GameBase {
 		activity = (LOLI)Cocos2dxActivity.getContext();
 	}
 	
-	public void onCreate() {}
-	public void onResume() {}
-	public void onPause() {}
-	public void onStop() {}
-	public void onDestroy() {}
-	public void onExiting() {}
-	public void onRestart() {}
-	public void onBackPressed() {}
-	public void onLoginSuccess() {}
-	public void onLogoutSuccess() {}
-	public void onExitSuccess() {}
-	public void onInitSuccess() {}
-	public void onUserChanged() {}
+	public void init() {}
+	public void login() {}
+	public void passServerInfo() {}
+	public void showFloatButton() {}
+	public void hideFloatButton() {}
+	public void logout() {}
+	public void exit() {}
+	public void switchAccount() {}
+	public void realNameRegister() {}
+	public void antiAddictionQuery() {}
+	public void onActivityResume() {}
+	public void onActivityPause() {}
+	public void onActivityStop() {}
 	
 	public String buildOrderId() {
 		// Format is channel_timeDigits_user, e.g. "3_1700000000000427_" followed by the user

@@ -16,14 +16,14 @@ implements UCCallbackListener<String> {
             this.sdk.initSdk();
         }
         if (code == -11) {
-            this.sdk.onResume();
+            this.sdk.login();
         }
         if (code == 0) {
             this.sdk.destroyFloatButton();
-            this.sdk.onResume();
+            this.sdk.login();
         }
         if (code == -2) {
-            this.sdk.onExiting();
+            this.sdk.logout();
         }
     }
 

@@ -36,11 +36,11 @@ public class UcSdkAdapter
 extends GameBase {
     private static final int[] PRICES = new int[] {6, 30, 50, 98, 198, 328, 648};
     private UCCallbackListener payCallback;
-    private boolean extendDataSubmitted;
+    private boolean roleDataPending;
 
     public UcSdkAdapter() {
         this.payCallback = new PayCallback(this);
-        this.extendDataSubmitted = true;
+        this.roleDataPending = true;
         Logger.logDebug(this, "created !!!");
     }
 
@@ -134,7 +134,7 @@ extends GameBase {
                 if (ucid != null && ucid.length() > 0) {
                     this.extraInfo = String.valueOf(ucid) + this.channelName;
                     NativeMethods.sendLoginRequest(this.extraInfo, "");
-                    this.onStop();
+                    this.showFloatButton();
                 }
             }
         }
@@ -178,7 +178,7 @@ extends GameBase {
     }
 
     @Override
-    public void onEvent(int id) {
+    public void pay(int id) {
         PaymentInfo paymentInfo = new PaymentInfo();
         paymentInfo.setCustomInfo(String.valueOf(NativeMethods.getUserInfo(0)) + ":" + (id + 1) + ":" + this.extraInfo);
         paymentInfo.setServerId(0);
@@ -196,8 +196,8 @@ extends GameBase {
     }
 
     @Override
-    public boolean handleCommand(String text, int flag) {
-        return WeChatShare.getInstance().share(text, flag);
+    public boolean share(String content, int shareType) {
+        return WeChatShare.getInstance().share(content, shareType);
     }
 
     @Override
@@ -210,23 +210,23 @@ extends GameBase {
         this.appId = "YOUR_WECHAT_APP_ID";
         this.useVersionCheck = true;
         WeChatShare.getInstance().init(Cocos2dxActivity.getContext());
-        this.onCreate();
+        this.init();
     }
 
     @Override
-    public void onCreate() {
-        this.randomDigit();
+    public void init() {
+        this.initSdkIfOnline();
     }
 
     @Override
-    public void onResume() {
+    public void login() {
         this.activity.runOnUiThread(new LoginRunnable(this));
     }
 
     @Override
-    public void onPause() {
-        if (this.extendDataSubmitted) {
-            this.extendDataSubmitted = false;
+    public void passServerInfo() {
+        if (this.roleDataPending) {
+            this.roleDataPending = false;
             try {
                 JSONObject ucGameRoleInfo = new JSONObject();
                 ucGameRoleInfo.put("roleId", this.extraInfo);
@@ -241,24 +241,24 @@ extends GameBase {
     }
 
     @Override
-    public void onStop() {
+    public void showFloatButton() {
         this.activity.runOnUiThread(new ShowFloatButtonRunnable(this));
     }
 
     @Override
-    public void onDestroy() {
+    public void hideFloatButton() {
     }
 
     @Override
-    public void onExiting() {
+    public void logout() {
     }
 
     @Override
-    public void onRestart() {
+    public void exit() {
         UCGameSDK.defaultSDK().exitSDK(this.activity, new ExitCallback(this));
     }
 
-    public void randomDigit() {
+    public void initSdkIfOnline() {
         if (!NetworkUtil.isNetworkAvailable(this.activity)) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
             dialogBuilder.setMessage("\u7f51\u7edc\u672a\u8fde\u63a5,\u8bf7\u8bbe\u7f6e\u7f51\u7edc");

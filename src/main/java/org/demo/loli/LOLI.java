@@ -200,7 +200,7 @@ public class LOLI extends Cocos2dxActivity
 	protected void onPause( ){
 		super.onPause( );
 		if( GameBase.getInstance( ) != null ){
-			GameBase.getInstance( ).onInitSuccess( );
+			GameBase.getInstance( ).onActivityPause( );
 		}
 	}
 
@@ -208,7 +208,7 @@ public class LOLI extends Cocos2dxActivity
 	protected void onResume( ){
 		super.onResume( );
 		if( GameBase.getInstance( ) != null ){
-			GameBase.getInstance( ).onExitSuccess( );
+			GameBase.getInstance( ).onActivityResume( );
 		}
 	}
 
@@ -225,7 +225,7 @@ public class LOLI extends Cocos2dxActivity
 	protected void onStop(){
 		super.onStop( );
 		if( GameBase.getInstance( ) != null ){
-			GameBase.getInstance( ).onUserChanged( );
+			GameBase.getInstance( ).onActivityStop( );
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class LOLILauncher extends LOLI {
 	public void showExitDialog() {
 		// Routes the back-key exit through the adapter instead of the base class confirmation
 		// dialog.
-		launcherHelper.onRestart();
+		launcherHelper.exit();
 	}
 
 	/** Called when the activity is first created. */

@@ -41,10 +41,9 @@ public class JniTestHelper {
 		mLOLI = (LOLI) m;
 	}
 
-	public static boolean shareWX(String urlPath, int share_times) {
-		GameBase helper = GameBase.getInstance();
-		helper.handleCommand(urlPath, share_times);
-		// Always returns false, whatever handleCommand does.
+	public static boolean shareWX(String content, int shareType) {
+		GameBase.getInstance().share(content, shareType);
+		// Always returns false, whatever share does.
 		return false;
 	}
 
@@ -129,52 +128,52 @@ public class JniTestHelper {
 	
 	public static void sdkLogin()
 	{
-		GameBase.getInstance().onResume();
+		GameBase.getInstance().login();
 	}
 
 	public static void sdkLogout()
 	{
-		GameBase.getInstance().onExiting();
+		GameBase.getInstance().logout();
 	}
 
 	public static void sdkSwitchAccout()
 	{
-		GameBase.getInstance().onBackPressed();
+		GameBase.getInstance().switchAccount();
 	}
 
 	public static void sdkEixt()
 	{
-		GameBase.getInstance().onRestart();
+		GameBase.getInstance().exit();
 	}
 
 	public static void sdkRealNameRegister()
 	{
-		GameBase.getInstance().onLoginSuccess();
+		GameBase.getInstance().realNameRegister();
 	}
 
 	public static void sdkAntiAddictionQuery()
 	{
-		GameBase.getInstance().onLogoutSuccess();
+		GameBase.getInstance().antiAddictionQuery();
 	}
 
 	public static void sdkPassServerInfo()
 	{
-		GameBase.getInstance().onPause();
+		GameBase.getInstance().passServerInfo();
 	}
 
 	public static void sdkShowPay(int type)
 	{
-		GameBase.getInstance().onEvent(type);
+		GameBase.getInstance().pay(type);
 	}
 
 	public static void sdkFloatButtonShow()
 	{
-		GameBase.getInstance().onStop();
+		GameBase.getInstance().showFloatButton();
 	}
 
 	public static void sdkFloatButtonHide()
 	{
-		GameBase.getInstance().onDestroy();
+		GameBase.getInstance().hideFloatButton();
 	}
 	
 	/**
