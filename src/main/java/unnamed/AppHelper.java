@@ -85,7 +85,7 @@ public class AppHelper {
         switch (action) {
             case 0:
                 // Ask on the UI thread whether the resources should be downloaded
-                activity.runOnUiThread(new GameActivity(this));
+                activity.runOnUiThread(new DownResPromptTask(this));
                 break;
         }
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.dy.loli.util.NativeMethods;
 
 class DownResClickListener implements DialogInterface.OnClickListener {
-    final GameActivity tipTask;
+    final DownResPromptTask tipTask;
 
-    DownResClickListener(GameActivity gameactivity) {
-        tipTask = gameactivity;
+    DownResClickListener(DownResPromptTask promptTask) {
+        tipTask = promptTask;
     }
 
     @Override

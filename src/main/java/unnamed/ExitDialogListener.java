@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 
 class ExitDialogListener implements DialogInterface.OnClickListener {
-	final GameActivity activity;
+	final DownResPromptTask prompt;
 	
-	ExitDialogListener(GameActivity activity) {
-		this.activity = activity;
+	ExitDialogListener(DownResPromptTask prompt) {
+		this.prompt = prompt;
 	}
 	
 	@Override

@@ -141,7 +141,7 @@ extends GameBase {
         catch (JSONException e) {
             Logger.logInfoParts(this, e);
         }
-        this.activity.runOnUiThread(new ReloginRunnable(this));
+        this.activity.runOnUiThread(new DismissProgressRunnable(this));
     }
 
     final void createFloatButton() {

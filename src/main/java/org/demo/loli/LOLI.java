@@ -30,7 +30,7 @@ import unnamed.LoadUrlTask;
 import unnamed.Logger;
 import unnamed.LoliExitDialogListener;
 import unnamed.LoliServiceConnection;
-import unnamed.LoliTaskRunnable;
+import unnamed.InitGameRunnable;
 import unnamed.ResourceUtil;
 import unnamed.ShowWebDialogTask;
 
@@ -107,8 +107,8 @@ public class LOLI extends Cocos2dxActivity
 	
 	protected void initAfterDelay( boolean willDelayInit ){
 		if( willDelayInit ){
-			// Delays init by 3000 ms through LoliTaskRunnable; false calls initGame right away.
-			new Handler( ).postDelayed( new LoliTaskRunnable( this ), 3000 );
+			// Delays init by 3000 ms through InitGameRunnable; false calls initGame right away.
+			new Handler( ).postDelayed( new InitGameRunnable( this ), 3000 );
 		}else{
 			initGame( );
 		}
@@ -145,7 +145,7 @@ public class LOLI extends Cocos2dxActivity
 		{
 			if( GameBase.getInstance( ).useVersionCheck )
 			{
-				String tips = ResourceUtil.getString2( R.string.run_first );
+				String tips = ResourceUtil.getString( R.string.run_first );
 				Toast.makeText( this, tips, Toast.LENGTH_LONG ).show( );
 			}
 			NativeMethods.calusomd5( );

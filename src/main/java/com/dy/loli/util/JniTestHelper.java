@@ -17,7 +17,7 @@ import java.util.zip.ZipInputStream;
 import org.demo.loli.LOLI;
 
 import unnamed.AppHelper;
-import unnamed.DelayedExitThread2;
+import unnamed.RestartExitThread;
 import unnamed.GameBase;
 import unnamed.Logger;
 
@@ -123,7 +123,7 @@ public class JniTestHelper {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		new DelayedExitThread2().start();
+		new RestartExitThread().start();
 	}
 	
 	public static void sdkLogin()

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DelayedExitThread2
+public class RestartExitThread
 extends Thread {
     @Override
     public void run() {

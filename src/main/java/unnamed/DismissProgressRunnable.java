@@ -1,10 +1,10 @@
 package unnamed;
 
-class ReloginRunnable
+class DismissProgressRunnable
 implements Runnable {
     final UcSdkAdapter sdk;
 
-    ReloginRunnable(UcSdkAdapter adapter) {
+    DismissProgressRunnable(UcSdkAdapter adapter) {
         this.sdk = adapter;
     }
 

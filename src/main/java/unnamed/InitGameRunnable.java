@@ -5,10 +5,10 @@ import org.demo.loli.LOLI;
 /**
  * Runs owner.initGame when posted, with no other work.
  */
-public class LoliTaskRunnable implements Runnable {
+public class InitGameRunnable implements Runnable {
 	final LOLI owner;
 	
-	public LoliTaskRunnable(LOLI owner) {
+	public InitGameRunnable(LOLI owner) {
 		this.owner = owner;
 	}
 	
