@@ -67,7 +67,7 @@ public class AppHelper {
         int ret = 0;
         try {
             String command = "chmod 777 " + filePath;
-            Logger.logDebugParts(this, "chmodFile command = ", command);
+            Logger.logInfoParts(this, "chmodFile command = ", command);
             Runtime.getRuntime().exec(command);
         } catch (IOException exception) {
             Logger.logInfo(this, "chmodFile chmod fail!!!!");

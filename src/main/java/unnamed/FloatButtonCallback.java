@@ -11,7 +11,7 @@ implements UCCallbackListener<String> {
     }
 
     public void onFloatResult(int statuscode, String data) {
-        Logger.logVerboseParts(this, "SelectServerActivity`floatButton Callback", "statusCode == " + statuscode + "  data == " + data);
+        Logger.logDebugParts(this, "SelectServerActivity`floatButton Callback", "statusCode == " + statuscode + "  data == " + data);
     }
 
     @Override

@@ -14,15 +14,12 @@ public class Logger {
         String tag = "";
         if (source == null) {
             tag = "";
+        } else if (source instanceof String) {
+            tag = (String)source;
         } else {
-            if (source instanceof String) {
-                tag = (String)source;
-                System.out.println(String.valueOf(tag) + message);
-                return;
-            }
             tag = source.getClass().getSimpleName();
         }
-        System.out.println(String.valueOf(tag) + message);
+        System.out.println(tag + message);
     }
 
     public static void logError(Object source, String message, Throwable error) {
@@ -44,18 +41,10 @@ public class Logger {
 
     public static void logPrintParts(Object source, Object ... parts) {
         StringBuffer sb = new StringBuffer();
-        Object[] items = parts;
-        int count = parts.length;
-        int index = 0;
-        do {
-            if (index >= count) {
-                Logger.logPrint(source, sb.toString());
-                return;
-            }
-            Object part = items[index];
+        for (Object part : parts) {
             sb.append(part);
-            ++index;
-        } while (true);
+        }
+        Logger.logPrint(source, sb.toString());
     }
 
     public static void logVerbose(Object source, String message) {
@@ -71,20 +60,12 @@ public class Logger {
         Log.v(tag, message);
     }
 
-    public static void logVerboseParts(Object source, Object ... parts) {
+    public static void logDebugParts(Object source, Object ... parts) {
         StringBuffer sb = new StringBuffer();
-        Object[] items = parts;
-        int count = parts.length;
-        int index = 0;
-        do {
-            if (index >= count) {
-                Logger.logDebug(source, sb.toString());
-                return;
-            }
-            Object part = items[index];
+        for (Object part : parts) {
             sb.append(part);
-            ++index;
-        } while (true);
+        }
+        Logger.logDebug(source, sb.toString());
     }
 
     public static void logDebug(Object source, String message) {
@@ -100,20 +81,12 @@ public class Logger {
         Log.d(tag, message);
     }
 
-    public static void logDebugParts(Object source, Object ... parts) {
+    public static void logInfoParts(Object source, Object ... parts) {
         StringBuffer sb = new StringBuffer();
-        Object[] items = parts;
-        int count = parts.length;
-        int index = 0;
-        do {
-            if (index >= count) {
-                Logger.logInfo(source, sb.toString());
-                return;
-            }
-            Object part = items[index];
+        for (Object part : parts) {
             sb.append(part);
-            ++index;
-        } while (true);
+        }
+        Logger.logInfo(source, sb.toString());
     }
 
     public static void logInfo(Object source, String message) {
@@ -129,20 +102,12 @@ public class Logger {
         Log.i(tag, message);
     }
 
-    public static void logInfoParts(Object source, Object ... parts) {
+    public static void logWarnParts(Object source, Object ... parts) {
         StringBuffer sb = new StringBuffer();
-        Object[] items = parts;
-        int count = parts.length;
-        int index = 0;
-        do {
-            if (index >= count) {
-                Logger.logWarn(source, sb.toString());
-                return;
-            }
-            Object part = items[index];
+        for (Object part : parts) {
             sb.append(part);
-            ++index;
-        } while (true);
+        }
+        Logger.logWarn(source, sb.toString());
     }
 
     public static void logWarn(Object source, String message) {

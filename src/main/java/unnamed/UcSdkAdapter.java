@@ -139,7 +139,7 @@ extends GameBase {
             }
         }
         catch (JSONException e) {
-            Logger.logInfoParts(this, e);
+            Logger.logWarnParts(this, e);
         }
         this.activity.runOnUiThread(new DismissProgressRunnable(this));
     }

@@ -86,7 +86,7 @@ public class LOLI extends Cocos2dxActivity
 				this.serviceConnection = new LoliServiceConnection( this, null );
 				bindService( new Intent( this, ServiceLOLI.class ), this.serviceConnection, BIND_AUTO_CREATE );
 			}catch( Exception ex ){
-				Logger.logInfoParts( this, "=== bindService\n", ex.getMessage( ) );
+				Logger.logWarnParts( this, "=== bindService\n", ex.getMessage( ) );
 			}
 		}
 	}
