@@ -207,7 +207,7 @@ public class AppHelper {
 
         Uri uri;
         // Launchers below API level 8 use the older favorites authority.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             uri = Uri
                     .parse("content://com.android.launcher.settings/favorites?notify=true");
         } else {

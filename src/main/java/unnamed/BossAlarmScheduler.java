@@ -78,6 +78,6 @@ public class BossAlarmScheduler {
 		PendingIntent pendingIntent = PendingIntent.getService(activity, seq, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// Uses elapsed time since boot, so it repeats every 24 hours (86,400,000 ms) after the
 		// first delay, regardless of wall-clock changes.
-		alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()+delay , 1000*60*60*24, pendingIntent);
+		alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()+delay , AlarmManager.INTERVAL_DAY, pendingIntent);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -43,8 +44,7 @@ public class CreateWebViewTask implements Runnable {
 		
 		LOLI.getWebView(owner).setLayoutParams(params);
 		LOLI.getWebView(owner).setBackgroundColor(0);
-		// Cache mode 2 is LOAD_NO_CACHE, so each load goes to the network.
-		LOLI.getWebView(owner).getSettings().setCacheMode(2);
+		LOLI.getWebView(owner).getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		LOLI.getWebView(owner).getSettings().setAppCacheEnabled(false);
 		LOLI.getWebView(owner).getSettings().setJavaScriptEnabled(true);
 		

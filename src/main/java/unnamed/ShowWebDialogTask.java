@@ -34,12 +34,11 @@ public class ShowWebDialogTask implements Runnable {
 		settings.setJavaScriptEnabled(true);
 		settings.setPluginsEnabled(true);
 		settings.setDomStorageEnabled(true);
-		settings.setCacheMode(2);
+		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		settings.setAppCacheEnabled(false);
 		settings.setBuiltInZoomControls(true); 
 		settings.setSupportZoom(true);
-		// -1, -1 is MATCH_PARENT for both width and height.
-		webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		
 		webView.setWebViewClient(new WebViewClient());
 		
