@@ -11,7 +11,7 @@ implements UCCallbackListener<String> {
     }
 
     public void onExitResult(int code, String msg) {
-        if (-703 != code && -702 == code) {
+        if (-702 == code) {
             this.sdk.destroyFloatButton();
             GameBase.getInstance().startDelayedExit(5L);
         }

@@ -9,15 +9,8 @@ import org.demo.loli.LOLI;
 public class LoliServiceConnection implements ServiceConnection {
 	final LOLI owner;
 	
-	private LoliServiceConnection(LOLI owner) {
+	public LoliServiceConnection(LOLI owner) {
 		this.owner = owner;
-	}
-	
-	/**
-	 * The second argument is ignored and only passes through to the private constructor.
-	 */
-	public LoliServiceConnection(LOLI owner, LoliServiceConnection ignored) {
-		this(owner);
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ implements UCCallbackListener<OrderInfo> {
     }
 
     public void onPayResult(int statuscode, OrderInfo order) {
-        if (statuscode != -10 && statuscode == 0 && order != null) {
+        if (statuscode == 0 && order != null) {
             NativeMethods.MoneyRechargeSaveFile();
         }
     }

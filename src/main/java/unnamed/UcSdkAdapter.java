@@ -121,18 +121,18 @@ extends GameBase {
         this.activity.runOnUiThread(new LoadingRunnable(this));
         long time = System.currentTimeMillis();
         String sign = "43555sid=" + sid + "YOUR_UC_API_KEY";
-        String sign2 = "{\"sid\":\"" + sid + "\"}";
-        sign2 = "{\"id\":" + time + ",\"service\":\"ucid.user.sidInfo\",\"data\":" + sign2 + ",\"game\":{\"cpId\":43555,\"gameId\":544833,\"channelId\":\"2\",\"serverId\":0},\"sign\":\"" + UcSdkAdapter.md5(sign) + "\"}";
-        String respone = this.postRequest(this.serverUrl, sign2);
+        String body = "{\"sid\":\"" + sid + "\"}";
+        body = "{\"id\":" + time + ",\"service\":\"ucid.user.sidInfo\",\"data\":" + body + ",\"game\":{\"cpId\":43555,\"gameId\":544833,\"channelId\":\"2\",\"serverId\":0},\"sign\":\"" + UcSdkAdapter.md5(sign) + "\"}";
+        String response = this.postRequest(this.serverUrl, body);
         try {
             JSONObject data;
-            JSONObject jsonRootObj = new JSONObject(respone);
+            JSONObject jsonRootObj = new JSONObject(response);
             jsonRootObj.getString("id");
             JSONObject state = jsonRootObj.getJSONObject("state");
             if (state != null && state.optInt("code") == 1 && (data = jsonRootObj.getJSONObject("data")) != null) {
                 String ucid = data.getString("ucid");
                 if (ucid != null && ucid.length() > 0) {
-                    this.extraInfo = String.valueOf(ucid) + this.channelName;
+                    this.extraInfo = ucid + this.channelName;
                     NativeMethods.sendLoginRequest(this.extraInfo, "");
                     this.showFloatButton();
                 }
@@ -180,7 +180,7 @@ extends GameBase {
     @Override
     public void pay(int id) {
         PaymentInfo paymentInfo = new PaymentInfo();
-        paymentInfo.setCustomInfo(String.valueOf(NativeMethods.getUserInfo(0)) + ":" + (id + 1) + ":" + this.extraInfo);
+        paymentInfo.setCustomInfo(NativeMethods.getUserInfo(0) + ":" + (id + 1) + ":" + this.extraInfo);
         paymentInfo.setServerId(0);
         paymentInfo.setRoleId(this.extraInfo);
         paymentInfo.setRoleName(NativeMethods.getUserInfo(2));

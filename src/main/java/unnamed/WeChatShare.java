@@ -114,8 +114,7 @@ public class WeChatShare {
     }
     
 	private boolean sendNotSupported(final String content,boolean isTimelineCb) {
-		boolean result = false;
-		return result;
+		return false;
 	}
 	
     private boolean sendWebpage(final String content,boolean isTimelineCb) {
@@ -137,16 +136,10 @@ public class WeChatShare {
     public int shareType = 0;
     /**
      * shareType picks the message kind: 0 text to timeline, 1 image to chat session, 2 always
-     * false, 3 and 4 both a webpage to timeline, anything else false. The length computed here is
-     * never read.
+     * false, 3 and 4 both a webpage to timeline, anything else false.
      */
     public boolean share(String content, int shareType) {
 		boolean result = false;
-		int length = 0;
-		if (content != null)
-		{
-			length = content.length();
-		}
 		// Stored before dispatch, so the field holds the last requested type even when the send
 		// fails.
 		this.shareType = shareType;

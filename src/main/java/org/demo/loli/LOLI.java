@@ -83,7 +83,7 @@ public class LOLI extends Cocos2dxActivity
 		// Binds only once, so repeated init calls do not stack connections.
 		if( this.serviceConnection == null ){
 			try{
-				this.serviceConnection = new LoliServiceConnection( this, null );
+				this.serviceConnection = new LoliServiceConnection( this );
 				bindService( new Intent( this, ServiceLOLI.class ), this.serviceConnection, BIND_AUTO_CREATE );
 			}catch( Exception ex ){
 				Logger.logWarnParts( this, "=== bindService\n", ex.getMessage( ) );

@@ -94,9 +94,7 @@ public class JniTestHelper {
 		File file = new File(path, fileName);
 		if (file.exists()) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(
-					Uri.parse(new StringBuilder("file://").append(
-							file.toString()).toString()),
+			intent.setDataAndType(Uri.parse("file://" + file),
 					"application/vnd.android.package-archive");
 			mLOLI.startActivity(intent);
 		}
