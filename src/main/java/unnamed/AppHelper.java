@@ -93,12 +93,12 @@ public class AppHelper {
     /**
      * The positive button fires the first listener and the negative button fires the second.
      */
-    public void showDialog(String title, String message, DialogInterface.OnClickListener donwResClickListener,
+    public void showDialog(String title, String message, DialogInterface.OnClickListener downResClickListener,
             DialogInterface.OnClickListener exitDialogListener, boolean cancelable) {
         new AlertDialog.Builder(activity)
               .setTitle(title)
               .setMessage(message)
-              .setPositiveButton(R.string.ok, donwResClickListener)
+              .setPositiveButton(R.string.ok, downResClickListener)
               .setNegativeButton(R.string.cancel, exitDialogListener)
               .setCancelable(cancelable)
               .create().show();

@@ -13,7 +13,7 @@ import org.demo.loli.LOLI;
 public class GameBase {
 	protected LOLI activity;
 	protected static GameBase instance;
-	protected String extraInfo = "";
+	protected String accountId = "";
 	/**
 	 * Platform hooks, activity callbacks and share are empty here and do nothing unless overridden.
 	 */

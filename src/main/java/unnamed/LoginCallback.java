@@ -7,8 +7,8 @@ class LoginCallback
 implements UCCallbackListener<String> {
     final LoginRunnable loginRunnable;
 
-    LoginCallback(LoginRunnable adapter) {
-        this.loginRunnable = adapter;
+    LoginCallback(LoginRunnable runnable) {
+        this.loginRunnable = runnable;
     }
 
     public void onLoginResult(int code, String msg) {

@@ -132,8 +132,8 @@ extends GameBase {
             if (state != null && state.optInt("code") == 1 && (data = jsonRootObj.getJSONObject("data")) != null) {
                 String ucid = data.getString("ucid");
                 if (ucid != null && ucid.length() > 0) {
-                    this.extraInfo = ucid + this.channelName;
-                    NativeMethods.sendLoginRequest(this.extraInfo, "");
+                    this.accountId = ucid + this.channelName;
+                    NativeMethods.sendLoginRequest(this.accountId, "");
                     this.showFloatButton();
                 }
             }
@@ -180,9 +180,9 @@ extends GameBase {
     @Override
     public void pay(int id) {
         PaymentInfo paymentInfo = new PaymentInfo();
-        paymentInfo.setCustomInfo(NativeMethods.getUserInfo(0) + ":" + (id + 1) + ":" + this.extraInfo);
+        paymentInfo.setCustomInfo(NativeMethods.getUserInfo(0) + ":" + (id + 1) + ":" + this.accountId);
         paymentInfo.setServerId(0);
-        paymentInfo.setRoleId(this.extraInfo);
+        paymentInfo.setRoleId(this.accountId);
         paymentInfo.setRoleName(NativeMethods.getUserInfo(2));
         paymentInfo.setGrade(NativeMethods.getUserInfo(3));
         paymentInfo.setTransactionNumCP(this.buildOrderId());
@@ -229,7 +229,7 @@ extends GameBase {
             this.roleDataPending = false;
             try {
                 JSONObject ucGameRoleInfo = new JSONObject();
-                ucGameRoleInfo.put("roleId", this.extraInfo);
+                ucGameRoleInfo.put("roleId", this.accountId);
                 ucGameRoleInfo.put("roleName", NativeMethods.getUserInfo(2));
                 ucGameRoleInfo.put("roleLevel", NativeMethods.getUserInfo(3));
                 ucGameRoleInfo.put("zoneId", NativeMethods.getUserInfo(0));

@@ -70,12 +70,12 @@ public class WeChatShare {
     }
     private boolean sendImage(final String content,boolean isTimelineCb) {
         InputStream input = null;
-    	Bitmap tmp = null;
+    	Bitmap bitmap = null;
     	try {
     		// The bitmap is read from a fixed asset and the content argument is ignored; a failed
-    		// open or decode leaves tmp null and returns false.
+    		// open or decode leaves bitmap null and returns false.
     		input = context.getAssets().open("m_40022_icon.png");
-    		tmp = BitmapFactory.decodeStream(input);
+    		bitmap = BitmapFactory.decodeStream(input);
     	} catch (Exception e) {
     		e.printStackTrace();
     	} finally {
@@ -87,16 +87,16 @@ public class WeChatShare {
             }
     	}
     	
-    	if (tmp != null)
+    	if (bitmap != null)
     	{
-	        WXImageObject imgObj = new WXImageObject(tmp);
+	        WXImageObject imgObj = new WXImageObject(bitmap);
 	
 	        WXMediaMessage msg = new WXMediaMessage();
 	        msg.mediaObject = imgObj;
 	
 	        // The bitmap is recycled while being turned into thumbnail bytes, after imgObj was
 	        // built from it, so it must not be used after this line.
-	        msg.thumbData = BitmapUtil.toPngBytes(tmp, true);
+	        msg.thumbData = BitmapUtil.toPngBytes(bitmap, true);
 	
 	        msg.title = "ABC";
 	        msg.description = "DEF";

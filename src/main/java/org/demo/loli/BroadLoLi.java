@@ -21,9 +21,9 @@ public class BroadLoLi extends BroadcastReceiver {
 			// A network type that the device lacks counts as disconnected; any other failure is
 			// caught and ignored, so no callback fires.
 			ConnectivityManager connectionManager = (ConnectivityManager)context.getSystemService( Context.CONNECTIVITY_SERVICE);
-			NetworkInfo airplaneModeinfo 	= connectionManager.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
+			NetworkInfo wifiInfo 	= connectionManager.getNetworkInfo( ConnectivityManager.TYPE_WIFI );
 			NetworkInfo mobileInfo 			= connectionManager.getNetworkInfo( ConnectivityManager.TYPE_MOBILE );
-			NetworkInfo.State wifi 			= airplaneModeinfo == null ? NetworkInfo.State.DISCONNECTED : airplaneModeinfo.getState();
+			NetworkInfo.State wifi 			= wifiInfo == null ? NetworkInfo.State.DISCONNECTED : wifiInfo.getState();
 			NetworkInfo.State mobile 		= mobileInfo == null ? NetworkInfo.State.DISCONNECTED : mobileInfo.getState();
 			// Mobile counts only while wifi is down; wifi connected always wins in the last
 			// branch.

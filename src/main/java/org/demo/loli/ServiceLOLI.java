@@ -89,7 +89,7 @@ public class ServiceLOLI extends Service {
 	}
 
 	@Override
-	public IBinder onBind( Intent arg0 ){
+	public IBinder onBind( Intent intent ){
 		return binder;
 	}
 
@@ -104,8 +104,8 @@ public class ServiceLOLI extends Service {
 	}
 
 	@Override
-	public void onStart( Intent intent, int arg1 ){
-		super.onStart( intent, arg1 );
+	public void onStart( Intent intent, int startId ){
+		super.onStart( intent, startId );
 		if( intent != null ){
 			Bundle b = intent.getExtras( );
 			if( b != null ){

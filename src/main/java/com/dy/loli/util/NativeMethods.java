@@ -12,11 +12,11 @@ public class NativeMethods {
 	//发送网络请求信息
 	public static native void sendLoginRequest(final String url, final String data);
 	//数据保存路径
-	public static native void setAppInstalledPath(final String url);
+	public static native void setAppInstalledPath(final String path);
 	//游戏内部版本号
-	public static native void SetMyAppMainVerCode(final int a);
+	public static native void SetMyAppMainVerCode(final int verCode);
 	//游戏版本
-	public static native void setCLIENTVER(final int a);
+	public static native void setCLIENTVER(final int clientVersion);
 	//充值统计文件
 	public static native void MoneyRechargeSaveFile();
 	/**
@@ -25,20 +25,20 @@ public class NativeMethods {
 	public static native void AppIsFirstRun();
 	public static native void AppNoFirstRun();	
 	//设置扩展包文件名
-	public static native void setMainExtFileName( String namePassword );
+	public static native void setMainExtFileName( String fileName );
 	/**
 	 * Patch expansion file name, the counterpart of setMainExtFileName.
 	 */
-	public static native void setPatchExtFileName( String namePassword );
-	public static native void setDownResFileState( int ret );
+	public static native void setPatchExtFileName( String fileName );
+	public static native void setDownResFileState( int state );
 	public static native void setChannel( int myChannel );
 	//获取md5值
 	public static native void calusomd5();
 	public static native void exitApp();
 	//设置游戏加载文件基于包名的路径
-	public static native void setAppSdkLoadFileName(String ret);
-	public static native void webclientclick(String ret);
-	public static native void setIsUSEVERCHECK(boolean arg);
+	public static native void setAppSdkLoadFileName(String fileName);
+	public static native void webclientclick(String url);
+	public static native void setIsUSEVERCHECK(boolean useVersionCheck);
 	public static native void goBackToStateLogin();
 	public static native void shareWXOK( int shareType );	//修改分享wx的结果
 	
